@@ -1,0 +1,19 @@
+package com.alsalin.games.worldship;
+
+import android.app.Application;
+
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+
+public class MiAppApplication extends Application {
+    public static MiAppInfo appInfo ;
+    /**
+     * SplashActivity polls this flag every 200 ms until it is true.
+     */
+    public static boolean miSplashEnd = false;
+    @Override public void onCreate() {
+        super.onCreate();
+        // Runs at process start, before any activity.
+        MiCommplatform.setCheckSDKElements(false);
+    }
+}
