@@ -1,0 +1,6 @@
+// Stand-in for the Mi game SDK's callback of the same name.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnInitProcessListener {
+    void onMiSplashEnd();
+}
