@@ -145,6 +145,8 @@ public class MIHelper {
                                 miBuyInfo,
                                 new OnPayProcessListener() {
                                     public void finishPayProcess(int code) {
+                                        // The handle from setCallbackInfo serves every payment, so it is kept.
+                                        callLuaFuncOnGlThread(payCallBack, String.valueOf(code), false);
                                     }
                                 });
 

@@ -2,6 +2,7 @@ package com.alsalin.games.worldship;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.os.Process;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,24 @@ public class MIHelperTest {
         sdk.setLoginResult(-1, null);
         MIHelper.login(7);
         assertEquals(List.of(), lua());
+    }
+
+    @Test
+    public void payOrdersAndHandsTheSdkCodeToTheCallbackHandle() {
+        MIHelper.setPayCpUserInfo("role-7");
+        MIHelper.setCallbackInfo(8);
+        MIHelper.pay("600");
+        assertEquals(List.of("call 8 " + MiCommplatform.PAY_UNPAID), lua());
+        MiBuyInfo order = sdk.getLastBuyInfo();
+        assertEquals(600, order.getAmount());
+        assertEquals(1, order.getCount());
+        assertEquals("role-7", order.getCpUserInfo());
+        assertEquals(order.getCpOrderId(), UUID.fromString(order.getCpOrderId()).toString());
+
+        sdk.setPayResult(0);
+        MIHelper.pay("600");
+        assertEquals(List.of("call 8 0"), lua());
+        assertNotEquals(order.getCpOrderId(), sdk.getLastBuyInfo().getCpOrderId());
     }
 
     @Test
