@@ -4,6 +4,7 @@ import static com.alsalin.games.worldship.MIHelperTest.lua;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,7 @@ public class WorldshipTest {
         assertEquals("http://news.test/page?", shadow.getLastLoadedUrl());
         assertEquals(Color.WHITE, shadow.getBackgroundColor());
         assertEquals((int) (620 * Worldship.m_scaleX), Worldship.m_lytp.width);
+        assertEquals((int) (472 * Worldship.m_scaleY), Worldship.m_lytp.height);
         assertTrue(Worldship.m_dialog.isShowing());
 
         WebViewClient client = shadow.getWebViewClient();
@@ -77,6 +81,7 @@ public class WorldshipTest {
         assertEquals(0, Worldship.m_webLayout.getChildCount());
 
         Worldship.openHelpView("http://help.test/");
+        assertSame(Worldship.m_webView, ((ViewGroup) Worldship.m_webLayout.getChildAt(0)).getChildAt(0));
         assertEquals("http://help.test/", shadowOf(Worldship.m_webView).getLastLoadedUrl());
         assertEquals(0, shadowOf(Worldship.m_webView).getBackgroundColor());
         assertEquals((int) (870 * Worldship.m_scaleX), Worldship.m_lytp.width);
@@ -97,7 +102,9 @@ public class WorldshipTest {
         assertEquals(1, started.requestCode);
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("file:///sdcard/intro.mp4", shadowOf((VideoView) layout.getChildAt(0)).getVideoURIString());
+        ShadowVideoView player = shadowOf((VideoView) layout.getChildAt(0));
+        assertEquals("file:///sdcard/intro.mp4", player.getVideoURIString());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         layout.getChildAt(1).performClick();
         assertTrue(video.isFinishing());
         VideoActivity ended = Robolectric.buildActivity(VideoActivity.class, started.intent).setup().get();
@@ -137,6 +144,7 @@ public class WorldshipTest {
         }
         AlarmManager am = (AlarmManager) game.getSystemService(Context.ALARM_SERVICE);
         ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        assertEquals(SystemClock.uptimeMillis() + 100, alarm.triggerAtTime);
         assertEquals(RestartReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
@@ -172,6 +180,7 @@ public class WorldshipTest {
         assertEquals("AB_12_X", MIHelper.getDeviceMode());
         String uuid = Worldship.getUUID();
         assertEquals(uuid, UUID.fromString(uuid).toString());
+        assertEquals("Worldship", Worldship.getApplicationName());
         assertEquals(1, Worldship.getVersionCodeNum());
         assertTrue(Worldship.isNeedPermission());
         assertEquals("push", Worldship.isPush());
