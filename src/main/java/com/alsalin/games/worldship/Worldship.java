@@ -559,13 +559,18 @@ public class Worldship extends Cocos2dxActivity{
                     Manifest.permission.READ_PHONE_STATE);
     		if(access_phone_state == PackageManager.PERMISSION_GRANTED){
     			TelephonyManager tm = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);                 
-    	        if(isNeedPermission())
+    	        try {
+    	        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
     	        {
     	        	result = tm.getImei();
     	        }
     	        else
     	        {
     	        	result = tm.getDeviceId();
+    	        }
+    	        } catch (SecurityException e) {
+    	        	// Android 10 and later refuse the IMEI to apps: fall back to the MAC below.
+    	        	e.printStackTrace();
     	        }
     			
     			Log.d("Worldship", "getUserDeviceId deviceId "+result);
