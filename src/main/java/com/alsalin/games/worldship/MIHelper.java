@@ -74,15 +74,15 @@ public class MIHelper {
                 MiCommplatform.getInstance().miLogin(Worldship.instance,
                         new OnLoginProcessListener() {
                             public void finishLoginProcess(int code,
-                                                           MiAccountInfo arg1) {
+                                                           MiAccountInfo accountInfo) {
                                 String result = null;
 
                                 // Success reports "uid|session"; the other handled SDK codes report "1", "2" or "3"
                                 switch (code) {
                                     case 0:
                                         Log.d("mi","*****************has uid****************");
-                                        uid = arg1.getUid();
-                                        session = arg1.getSessionId();
+                                        uid = accountInfo.getUid();
+                                        session = accountInfo.getSessionId();
                                         result = uid + "|" + session;
 
                                         // No zero check is needed here, because

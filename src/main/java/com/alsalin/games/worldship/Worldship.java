@@ -104,13 +104,13 @@ public class Worldship extends Cocos2dxActivity{
         	Resources resources = getResources();  
             // getIdentifier returns 0 when the platform defines no such dimension, and then no
             // subtraction is made.
-            int heightz = resources.getIdentifier("navigation_bar_height", "dimen", "android");              
-            if (heightz > 0)
-            	widthPixel = widthPixel - resources.getDimensionPixelSize(heightz)*2;
+            int dimenId = resources.getIdentifier("navigation_bar_height", "dimen", "android");              
+            if (dimenId > 0)
+            	widthPixel = widthPixel - resources.getDimensionPixelSize(dimenId)*2;
             
-            heightz = resources.getIdentifier("status_bar_height", "dimen", "android");   
-            if (heightz > 0)
-            	widthPixel = widthPixel - resources.getDimensionPixelSize(heightz)*2;
+            dimenId = resources.getIdentifier("status_bar_height", "dimen", "android");   
+            if (dimenId > 0)
+            	widthPixel = widthPixel - resources.getDimensionPixelSize(dimenId)*2;
             
             // Only scaleX is recomputed; scaleY keeps the value from the display height.
             m_scaleX = Float.valueOf(widthPixel)/1136;
