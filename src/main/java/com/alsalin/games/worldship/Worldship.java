@@ -218,14 +218,12 @@ public class Worldship extends Cocos2dxActivity{
     
     public static String getUUID()
     {
-    	String uuid = UUID.randomUUID().toString();
-    	return uuid;
+    	return UUID.randomUUID().toString();
     }
     
     public static String getDeviceName()
     {	
-    	String MODEL = android.os.Build.MODEL;
-		return MODEL;
+		return Build.MODEL;
     }
     
     public static void turnToPage(String url)
@@ -475,13 +473,11 @@ public class Worldship extends Cocos2dxActivity{
     	
     	Intent in = new Intent("TUISONG_MI");
 		in.putExtra("msg", message);
-		String str_id = String.valueOf(id);
-		in.putExtra("id", str_id);
+		in.putExtra("id", String.valueOf(id));
 		in.putExtra("app_name", app_name);
 		in.putExtra("package_name", package_name);
 		// The icon is passed as its resource id in decimal text, not as a drawable.
-		String icon = String.valueOf(R.color.color_white);
-		in.putExtra("icon", icon);
+		in.putExtra("icon", String.valueOf(R.color.color_white));
 
 		if (id/1000 == 1) {
 			// The id is used as the request code together with FLAG_UPDATE_CURRENT, so a later
