@@ -266,9 +266,9 @@ public class Worldship extends Cocos2dxActivity{
         		m_webView.getSettings().setSupportZoom(true);
         		m_webView.getSettings().setBuiltInZoomControls(true);
         		if(position > 0)
-        			m_webView.setBackgroundColor(Color.rgb(255, 255, 255));
+        			m_webView.setBackgroundColor(Color.WHITE);
         		else
-        			m_webView.setBackgroundColor(0x00000000);
+        			m_webView.setBackgroundColor(Color.TRANSPARENT);
 
         		m_webView.clearCache(true);
         		
@@ -327,7 +327,7 @@ public class Worldship extends Cocos2dxActivity{
         		m_webView.getSettings().setJavaScriptEnabled(true);
         		m_webView.getSettings().setSupportZoom(true);
         		m_webView.getSettings().setBuiltInZoomControls(true);
-        		m_webView.setBackgroundColor(0x00000000);
+        		m_webView.setBackgroundColor(Color.TRANSPARENT);
         		m_webView.clearCache(true);
             	m_webView.loadUrl(m_urlStr);
             	
@@ -392,7 +392,7 @@ public class Worldship extends Cocos2dxActivity{
     	// Request code 1 must match the case in onActivityResult, or the return from the video is
     	// never noticed.
     	instance.isInit = false;
-    	if(android.os.Build.VERSION.SDK_INT >=14)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     	{
     		Intent intent = new Intent(instance, VideoActivity.class);
     		intent.putExtra("url", url);
@@ -536,7 +536,7 @@ public class Worldship extends Cocos2dxActivity{
         
     }
     public static Boolean isNeedPermission(){
-    	if(Build.VERSION.SDK_INT>=23)
+    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
 		{
 			return true;
 		}
@@ -617,11 +617,11 @@ public class Worldship extends Cocos2dxActivity{
     @SuppressLint("InlinedApi")
 	protected void hideBottomUIMenu() {  
         //隐藏虚拟按键，并且全屏  
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api 
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api 
         	Log.d("hideBottomUIMenu", "11 - 19");
             View v = this.getWindow().getDecorView();  
             v.setSystemUiVisibility(View.GONE);  
-        } else if (Build.VERSION.SDK_INT >= 19) {  
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
             //for new api versions.  
         	Log.d("hideBottomUIMenu", ">= 19");
             View decorView = getWindow().getDecorView();  
